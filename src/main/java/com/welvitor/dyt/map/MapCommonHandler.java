@@ -1,0 +1,33 @@
+package com.welvitor.dyt.map;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.baidu.location.BDLocation;
+import com.welvitor.dyt.config.AppConfig;
+
+/**
+ * 获取用户当前位置定位的事件句柄
+ */
+class MapCommonHandler extends Handler {
+
+	
+	final MapCommonActivity activity;
+	MapCommonHandler(MapCommonActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		// LEVEL_17 carries a fix, and locating stops after the first one. MAX_COUNT means the fix
+		// came back null.
+		if (msg.what == AppConfig.LEVEL_17) {
+			MapLocationManager.stopLocating();
+			MapCommonActivity.onLocationReceived(activity, (BDLocation) msg.obj);			
+		} else if (msg.what == AppConfig.MAX_COUNT) {
+			Toast.makeText(activity.context,
+					"抱歉，未找到结果", Toast.LENGTH_LONG).show();
+		}
+	}
+}
