@@ -15,7 +15,7 @@ import com.welvitor.dyt.R;
 import com.welvitor.dyt.config.AppConfig;
 import com.welvitor.dyt.dailyRoutine.adapter.DailyRoutineAdapter;
 import com.welvitor.dyt.map.MapCommonActivity;
-import com.welvitor.dyt.util.data.AppDataStore;
+import com.welvitor.dyt.util.storage.AppDataStore;
 import com.welvitor.dyt.util.http.requestobj.MyLifeInfoRequestParameters;
 import com.welvitor.dyt.util.http.requestobj.SaveWorkDayInfoParameters;
 import com.welvitor.dyt.util.http.resultobj.DailyWorkResultInfo;

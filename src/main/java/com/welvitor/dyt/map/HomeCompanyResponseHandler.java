@@ -3,16 +3,16 @@ package com.welvitor.dyt.map;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.a.a.a.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.welvitor.dyt.R;
 import com.welvitor.dyt.util.JsonParser;
-import com.welvitor.dyt.util.cache.AppDataStore;
+import com.welvitor.dyt.util.storage.AppDataStore;
 import com.welvitor.dyt.util.http.resultobj.DailyWorkResultInfo;
 import com.welvitor.dyt.util.view.DialogUtil;
 
 import org.apache.http.Header;
 
-class HomeCompanyResponseHandler extends k {
+class HomeCompanyResponseHandler extends BaseJsonHttpResponseHandler {
 
 	final MapCommonActivity activity;
 
@@ -22,7 +22,7 @@ class HomeCompanyResponseHandler extends k {
 	}
 
 	@Override
-    protected Object a(String content, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String content, boolean isFailure) throws Throwable {
         return parseDailyWork(content, isFailure);
     }
 
@@ -35,7 +35,7 @@ class HomeCompanyResponseHandler extends k {
 	}
 
 	@Override
-	public void a(int mode, Header[] headers, String content, Object t) {
+	public void onSuccess(int mode, Header[] headers, String content, Object t) {
 		DailyWorkResultInfo dailyWorkResultInfo = (DailyWorkResultInfo) t;
 		// Only the exact string "false" counts as failure. The server message is shown and the
 		// screen stays open.
@@ -54,7 +54,7 @@ class HomeCompanyResponseHandler extends k {
 	}
 
 	@Override
-	public void a(int mode, Header[] headers, Throwable throwable,
+	public void onFailure(int mode, Header[] headers, Throwable throwable,
 			String content, Object errorResponse) {
 		// Shows a fixed alert from resources. The throwable and response content are not shown.
 		DialogUtil.showAlertDialog(activity.context,

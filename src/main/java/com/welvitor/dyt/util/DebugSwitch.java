@@ -1,0 +1,5 @@
+package com.welvitor.dyt.util;
+
+public class DebugSwitch {
+	public static boolean enabled = false;
+}

@@ -1,0 +1,44 @@
+package com.welvitor.dyt.util.storage;
+
+import android.content.Context;
+
+/**
+ * The app's one data store: saved roads, transfer history and the last home/company result.
+ */
+public class AppDataStore {
+
+	private static final AppDataStore instance = new AppDataStore();
+
+	private Context context;
+	private RoadDao roadDao;
+	private TransferHistoryStore transferHistoryStore;
+	private final HomeCompanyStore homeCompanyStore = new HomeCompanyStore();
+
+	public static AppDataStore getInstance() {
+		return instance;
+	}
+
+	public void init(Context context) {
+		this.context = context.getApplicationContext();
+		roadDao = null;
+		transferHistoryStore = null;
+	}
+
+	public synchronized RoadDao getRoadDao() {
+		if (roadDao == null) {
+			roadDao = new RoadDao(context);
+		}
+		return roadDao;
+	}
+
+	public synchronized TransferHistoryStore getTransferHistoryStore() {
+		if (transferHistoryStore == null) {
+			transferHistoryStore = new TransferHistoryStore(context);
+		}
+		return transferHistoryStore;
+	}
+
+	public HomeCompanyStore getHomeCompanyStore() {
+		return homeCompanyStore;
+	}
+}
