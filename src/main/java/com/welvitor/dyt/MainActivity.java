@@ -3,8 +3,10 @@ package com.welvitor.dyt;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.welvitor.dyt.bus.BusStationLineInfoActivity;
 import com.welvitor.dyt.bus.TransferQueryFragment;
@@ -33,8 +35,11 @@ public class MainActivity extends Activity implements SearchProgressHost, TabHos
 		tabHost.setup();
 		TabViewFactory factory = new TabViewFactory(this);
 		for (int i = 0; i < TAB_TITLES.length; i++) {
-			tabHost.addTab(tabHost.newTabSpec(String.valueOf(i)).setIndicator(getString(TAB_TITLES[i]))
-					.setContent(factory));
+			TextView indicator = new TextView(this);
+			indicator.setText(TAB_TITLES[i]);
+			indicator.setGravity(Gravity.CENTER);
+			indicator.setPadding(0, 24, 0, 24);
+			tabHost.addTab(tabHost.newTabSpec(String.valueOf(i)).setIndicator(indicator).setContent(factory));
 		}
 		tabHost.setOnTabChangedListener(this);
 		if (savedInstanceState == null) {

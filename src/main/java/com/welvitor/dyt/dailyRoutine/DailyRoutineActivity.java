@@ -183,7 +183,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 				new CollectedRoadsCallback(this, roadType));
 	}
 
-	private synchronized void onTripScheLoaded(TripScheResultInfo resultInfo, String route_type)
+	synchronized void onTripScheLoaded(TripScheResultInfo resultInfo, String route_type)
 	{
 		if(resultInfo.getsuccess().equals("true")){
 			TripScheObj tripInfo = resultInfo.getresult();
@@ -222,7 +222,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 		routineAdapter.setData(routineItems);
 	}
 	
-	private synchronized void onDailyWorkLoaded(
+	synchronized void onDailyWorkLoaded(
 			DailyWorkResultInfo resultInfo, String type) {
 		if(resultInfo.getsuccess()!=null){
 			//timeout
@@ -302,7 +302,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 		com.welvitor.dyt.util.http.HttpClientHelper.postWorkDayInfo(rp, new DeleteTripScheCallback(this));
 	}
 
-	private void openMapPicker(String title, String type)
+	void openMapPicker(String title, String type)
 	{
 		Intent intent = new Intent(context, MapCommonActivity.class);
 		Bundle bundle = new Bundle();

@@ -27,6 +27,7 @@ class MapCommonItemClickListener implements AdapterView.OnItemClickListener {
 		LatLng pt = (LatLng) map.get("pt");
 		activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(pt));
 		MapCommonActivity.setSuggestionsVisible(activity, true);		
+		activity.onPointAddressSelected(pt, null, map.get("name").toString(), null);
 		
 	}
 

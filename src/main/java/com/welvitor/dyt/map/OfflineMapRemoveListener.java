@@ -21,6 +21,7 @@ class OfflineMapRemoveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.activity.downloadedCities.remove(element.cityID);
+		adapter.activity.offlineMap.remove(element.cityID);
 		adapter.activity.refreshCityList();
 		// If the removed city is the selected one, its detail area goes back to the start-download
 		// state: progress hidden, download button restored.

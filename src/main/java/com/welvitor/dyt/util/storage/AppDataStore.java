@@ -3,7 +3,7 @@ package com.welvitor.dyt.util.storage;
 import android.content.Context;
 
 /**
- * The app's one data store: saved roads, transfer history and the last home/company result.
+ * The app's one data store: the saved home and company roads and the transfer history.
  */
 public class AppDataStore {
 
@@ -12,7 +12,6 @@ public class AppDataStore {
 	private Context context;
 	private RoadDao roadDao;
 	private TransferHistoryStore transferHistoryStore;
-	private final HomeCompanyStore homeCompanyStore = new HomeCompanyStore();
 
 	public static AppDataStore getInstance() {
 		return instance;
@@ -38,7 +37,10 @@ public class AppDataStore {
 		return transferHistoryStore;
 	}
 
-	public HomeCompanyStore getHomeCompanyStore() {
-		return homeCompanyStore;
+	/**
+	 * The home and company addresses saved on the map are the saved roads.
+	 */
+	public RoadDao getHomeCompanyStore() {
+		return getRoadDao();
 	}
 }

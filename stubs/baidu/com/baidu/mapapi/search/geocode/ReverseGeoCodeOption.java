@@ -1,0 +1,10 @@
+// Stand-in for the Baidu SDK's ReverseGeoCodeOption: the point to name (chainable).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+	LatLng location;
+
+	public ReverseGeoCodeOption location(LatLng location) { this.location = location; return this; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Baidu SDK's PoiCitySearchOption: a city and a keyword (reusable, chainable).
+package com.baidu.mapapi.search.poi;
+
+public class PoiCitySearchOption {
+	String city, keyword;
+
+	public PoiCitySearchOption city(String city) { this.city = city; return this; }
+	public PoiCitySearchOption keyword(String keyword) { this.keyword = keyword; return this; }
+}
