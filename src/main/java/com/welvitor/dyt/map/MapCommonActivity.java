@@ -226,7 +226,6 @@ public class MapCommonActivity extends BaseActivity implements MapEventListener,
 		placeProvince = null;
 		placeDistrict = null;
 		searchEnabled = true;
-		setSuggestionsVisible(this, false);
 	}
 
 	@Override
