@@ -14,7 +14,7 @@ public class DytApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		AppConfig.initEnvironment(System.getProperty("dyt.env", "test"));
+		AppConfig.initEnvironment(System.getProperty("dyt.env"));
 		String server = System.getProperty("dyt.server");
 		if (server != null) {
 			AppConfig.serverUrl = server;

@@ -16,6 +16,7 @@ import com.welvitor.dyt.server.DuyunServer;
 
 import java.io.FileOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 
-	static {
-		try {
-			System.setProperty("dyt.server", DuyunServer.start().url());
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+	@BeforeClass
+	public static void startServer() throws Exception {
+		System.setProperty("dyt.server", DuyunServer.start().url());
 	}
 
 	@Test
