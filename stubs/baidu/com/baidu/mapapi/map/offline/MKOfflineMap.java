@@ -29,7 +29,7 @@ public class MKOfflineMap {
 		return list;
 	}
 
-	/** Begins or resumes a download; a finished one stays as it is. */
+	/** Begins a download; a finished one stays as it is. */
 	public void start(int cityID) {
 		MKOLUpdateElement e = started.get(cityID);
 		for (MKOLSearchRecord r : getOfflineCityList()) {
@@ -58,14 +58,6 @@ public class MKOfflineMap {
 				listener.onGetOfflineMapState(TYPE_DOWNLOAD_UPDATE, e.cityID);
 			}
 		}, e, SystemClock.uptimeMillis() + 100);
-	}
-
-	public void pause(int cityID) {
-		MKOLUpdateElement e = started.get(cityID);
-		if (e != null && e.status == MKOLUpdateElement.DOWNLOADING) {
-			handler.removeCallbacksAndMessages(e);
-			e.status = MKOLUpdateElement.SUSPENDED;
-		}
 	}
 
 	public void remove(int cityID) {
