@@ -165,6 +165,7 @@ public class MapCommonActivity extends BaseActivity implements MapEventListener,
 	@Override
 	public void onGetPoiResult(PoiResult result) {
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+			suggestionList.setAdapter(null);
 			Toast.makeText(this, R.string.z_search_failed, Toast.LENGTH_SHORT).show();
 			return;
 		}

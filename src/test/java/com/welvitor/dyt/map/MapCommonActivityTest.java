@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapCommonActivityTest {
@@ -77,6 +78,50 @@ public class MapCommonActivityTest {
 		assertEquals("26.2432", data.getStringExtra("latitude"));
 		assertEquals("107.5183", data.getStringExtra("longtitude"));
 		assertEquals(AppConfig.CITY_NAME, data.getStringExtra("city"));
+	}
+
+	/** Taps the map's middle column at a fraction of its height as a finger does, through the window. */
+	private static void tapMap(MapCommonActivity activity, float down) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View map = activity.findViewById(R.id.map_common_mapview);
+		int[] at = new int[2];
+		map.getLocationInWindow(at);
+		float x = at[0] + map.getWidth() / 2f, y = at[1] + map.getHeight() * down;
+		View window = activity.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	@Test
+	public void mapTakesTapsBesideTheSuggestions() {
+		MapCommonActivity activity = Robolectric.buildActivity(MapCommonActivity.class).setup().get();
+		MapView mapView = (MapView) activity.findViewById(R.id.map_common_mapview);
+		ListView list = (ListView) activity.findViewById(R.id.map_common_suggestion_list);
+		activity.searchInput.setText("路");
+		shadowOf(Looper.getMainLooper()).idle();
+		int position = 0;
+		while (!list.getItemAtPosition(position).toString().contains("文峰园")) {
+			position++;
+		}
+		shadowOf(list).performItemClick(position);
+		tapMap(activity, 0.5f);
+		assertEquals(1, mapView.getChildCount());
+		mapView.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("剑江南路68号", activity.searchInput.getText().toString());
+
+		activity.clearButton.performClick();
+		tapMap(activity, 0.25f);
+		assertEquals(1, mapView.getChildCount());
+
+		// a search that finds nothing empties the list
+		activity.searchInput.setText("公园");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, list.getCount());
+		activity.searchInput.setText("咖啡馆");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(R.string.z_search_failed), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, list.getCount());
 	}
 
 	@Test
