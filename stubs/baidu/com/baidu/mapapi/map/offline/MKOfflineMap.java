@@ -1,10 +1,10 @@
 // Stand-in for the Baidu SDK's MKOfflineMap: a few Guizhou cities; a download adds 10 to the ratio every 100 ms on the
-// main looper and tells the listener. Downloads live in this object only.
+// main looper and tells the listener. As on a device, downloads are kept for the app's process and shared by every
+// MKOfflineMap; a running one goes on to 100 % when its screen closes, and the screen opened next is told of it.
 package com.baidu.mapapi.map.offline;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -12,11 +12,13 @@ import java.util.Map;
 
 public class MKOfflineMap {
 	public static final int TYPE_DOWNLOAD_UPDATE = 0;
+	private static final Map<Integer, MKOLUpdateElement> started = new LinkedHashMap<>();
+	/** The newest screen's listener: the one told of every download. */
+	private static MKOfflineMapListener listener;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final Map<Integer, MKOLUpdateElement> started = new LinkedHashMap<>();
-	private MKOfflineMapListener listener;
+	private MKOfflineMapListener own;
 
-	public void init(MKOfflineMapListener listener) { this.listener = listener; }
+	public void init(MKOfflineMapListener listener) { MKOfflineMap.listener = own = listener; }
 	public MKOLUpdateElement getUpdateInfo(int cityID) { return started.get(cityID); }
 
 	public ArrayList<MKOLSearchRecord> getOfflineCityList() {
@@ -29,7 +31,7 @@ public class MKOfflineMap {
 		return list;
 	}
 
-	/** Begins a download; a finished one stays as it is. */
+	/** Begins a download; a started or finished one goes on as it is. */
 	public void start(int cityID) {
 		MKOLUpdateElement e = started.get(cityID);
 		for (MKOLSearchRecord r : getOfflineCityList()) {
@@ -37,17 +39,18 @@ public class MKOfflineMap {
 				started.put(cityID, e = new MKOLUpdateElement());
 				e.cityID = cityID;
 				e.cityName = r.cityName;
+				e.status = MKOLUpdateElement.DOWNLOADING;
+				tick(e);
 			}
-		}
-		if (e != null && e.status != MKOLUpdateElement.FINISHED) {
-			handler.removeCallbacksAndMessages(e);
-			e.status = MKOLUpdateElement.DOWNLOADING;
-			tick(e);
 		}
 	}
 
+	/** Steps a download until it is finished or removed. */
 	private void tick(MKOLUpdateElement e) {
-		handler.postAtTime(() -> {
+		handler.postDelayed(() -> {
+			if (started.get(e.cityID) != e) {
+				return;
+			}
 			e.ratio = Math.min(100, e.ratio + 10);
 			if (e.ratio == 100) {
 				e.status = MKOLUpdateElement.FINISHED;
@@ -57,22 +60,19 @@ public class MKOfflineMap {
 			if (listener != null) {
 				listener.onGetOfflineMapState(TYPE_DOWNLOAD_UPDATE, e.cityID);
 			}
-		}, e, SystemClock.uptimeMillis() + 100);
+		}, 100);
 	}
 
-	public void remove(int cityID) {
-		MKOLUpdateElement e = started.remove(cityID);
-		if (e != null) {
-			handler.removeCallbacksAndMessages(e);
-		}
-	}
+	public void remove(int cityID) { started.remove(cityID); }
 
 	public ArrayList<MKOLUpdateElement> getAllUpdateInfo() {
 		return started.isEmpty() ? null : new ArrayList<>(started.values());
 	}
 
+	/** Stops telling this object's listener; downloads go on. */
 	public void destroy() {
-		handler.removeCallbacksAndMessages(null);
-		listener = null;
+		if (listener == own) {
+			listener = null;
+		}
 	}
 }
