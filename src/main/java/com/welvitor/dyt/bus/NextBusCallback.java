@@ -51,6 +51,7 @@ class NextBusCallback extends BaseJsonHttpResponseHandler {
 
 	public void handleFailure(int statusCode, Header[] headers, Throwable tr,
 			String responseString, RealTimeDuraInfoResult response) {
+		activity.dismissProgress();
 		DialogUtil.showMessage(activity, activity.getString(R.string.no_network_message2));
 	}
 

@@ -133,12 +133,12 @@ public class TransferQueryFragment extends BaseFragment implements View.OnClickL
 	}
 
 	/**
-	 * A popup is built only when none exists, and its callback is bound to the container passed at
-	 * that moment. PlacePickCallback clears the field after a pick, so the next call binds to the
-	 * container tapped then. The current location is handed to the helper only at build time.
+	 * A popup is built only when none is showing, and its callback is bound to the container passed
+	 * at that moment, so a popup closed by a pick or a second tap is not reused for the other field.
+	 * The current location is handed to the helper only at build time.
 	 */
 	private void showAddressPopup(View view) {
-		if (addressPopup == null) {
+		if (addressPopup == null || !addressPopup.isShowing()) {
 			if (currentLatLng != null) {
 				AddressPopupHelper.getInstance().setCurrentLatLng(currentLatLng);
 			} else {

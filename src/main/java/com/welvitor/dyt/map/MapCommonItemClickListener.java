@@ -26,7 +26,7 @@ class MapCommonItemClickListener implements AdapterView.OnItemClickListener {
 		activity.searchInput.setText(map.get("name").toString());
 		LatLng pt = (LatLng) map.get("pt");
 		activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(pt));
-		MapCommonActivity.setSuggestionsVisible(activity, true);		
+		MapCommonActivity.setSuggestionsVisible(activity, false);		
 		activity.onPointAddressSelected(pt, null, map.get("name").toString(), null);
 		
 	}

@@ -135,6 +135,9 @@ public class TransferQueryTest {
 
 	@Test
 	public void pickOnMapFillsTheTappedField() {
+		// a popup closed by a second tap on the end button is not reused for the start field
+		activity.findViewById(R.id.end_address_point).performClick();
+		activity.findViewById(R.id.end_address_point).performClick();
 		pickOnMap(R.id.start_address_point, "剑江中路");
 		assertEquals("剑江中路", fragment.startEdit.getEditTextString());
 		pickOnMap(R.id.end_address_point, "东山路1号");

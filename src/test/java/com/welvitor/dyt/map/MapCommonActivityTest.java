@@ -60,6 +60,7 @@ public class MapCommonActivityTest {
 		ListView list = (ListView) activity.findViewById(R.id.map_common_suggestion_list);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		shadowOf(list).performItemClick(0);
+		assertEquals(View.GONE, list.getVisibility());
 	}
 
 	@Test

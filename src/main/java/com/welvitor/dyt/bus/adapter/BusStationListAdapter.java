@@ -57,9 +57,11 @@ public class BusStationListAdapter extends BaseAdapter {
 		}
 
 		String stationName = items.get(position).getStationName();
-		// A null name skips setText, so the row keeps whatever text it already had.
+		// A null name empties the row, so a recycled row shows no earlier station's name.
 		if (stationName != null) {
 			holder.nameText.setText(stationName);
+		} else {
+			holder.nameText.setText(null);
 		}
 
 		return convertView;
