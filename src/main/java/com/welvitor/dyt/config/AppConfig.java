@@ -112,11 +112,11 @@ public class AppConfig {
 	
 	public static final Integer MAX_COUNT = 8;
 
-	public static String typeCodeA = "A";// 我的家
-	public static String typeCodeB = "B";// 我的公司
-	public static String typeCodeC = "C";// 上下班行程
-	public static String typeCodeD = "B";// 回家
-	public static String typeCodeE = "A";// 去上班
+	public static String typeCodeHome = "A";// 我的家
+	public static String typeCodeCompany = "B";// 我的公司
+	public static String typeCodeCommute = "C";// 上下班行程
+	public static String typeCodeGoHome = "B";// 回家
+	public static String typeCodeGoToWork = "A";// 去上班
 	
 	public static final Integer LEVEL_17 = 17;
 

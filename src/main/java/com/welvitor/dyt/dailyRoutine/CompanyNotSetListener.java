@@ -17,6 +17,6 @@ class CompanyNotSetListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.openMapPicker(activity.getString(R.string.my_company), AppConfig.typeCodeB);
+		activity.openMapPicker(activity.getString(R.string.my_company), AppConfig.typeCodeCompany);
 	}
 }

@@ -88,7 +88,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 
 	private boolean checkTravelSettings()
 	{
-		Object road = AppDataStore.getInstance().getRoadDao().queryRoad(AppConfig.typeCodeA);
+		Object road = AppDataStore.getInstance().getRoadDao().queryRoad(AppConfig.typeCodeHome);
 		boolean ret = true;
 		if (road == null) {
 			DialogUtil.showDialog(context, context.getString(R.string.title2),
@@ -98,7 +98,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 					context.getString(R.string.cancel));
 			ret =false;
 		} else {
-			road = AppDataStore.getInstance().getRoadDao().queryRoad(AppConfig.typeCodeB);
+			road = AppDataStore.getInstance().getRoadDao().queryRoad(AppConfig.typeCodeCompany);
 			if (road == null) {
 				DialogUtil.showDialog(context, context.getString(R.string.title2),
 						context.getString(R.string.travel_prompt3),
@@ -127,7 +127,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 			bundle.putString("UPDATE_TS", tripSche);
 			bundle.putString("TYPE", obj.getroadType());
 			
-			if(obj.getroadType().equals(AppConfig.typeCodeD))
+			if(obj.getroadType().equals(AppConfig.typeCodeGoHome))
 				bundle.putParcelableArrayList("roads", homeRoads);
 			else
 				bundle.putParcelableArrayList("roads", companyRoads);
@@ -151,7 +151,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 			HomeCompanyObj obj = (HomeCompanyObj)data.getParcelableExtra("home_company_data");
 			//find the instance in routineItems and replace it
 			for(HomeCompanyObj item : routineItems){
-				if(item.getCTYPE().equals(AppConfig.typeCodeC))
+				if(item.getCTYPE().equals(AppConfig.typeCodeCommute))
 					continue;
 				if(item.getroadType().equals(obj.getroadType())){
 					item.setcityName(obj.getcityName());
@@ -170,8 +170,8 @@ public class DailyRoutineActivity extends BaseActivity implements
 	}
 	
 	public void loadMyLifeData() {
-		this.loadCollectedRoads(AppConfig.typeCodeA); //load home address
-		this.loadCollectedRoads(AppConfig.typeCodeB); //load company address
+		this.loadCollectedRoads(AppConfig.typeCodeHome); //load home address
+		this.loadCollectedRoads(AppConfig.typeCodeCompany); //load company address
 	}
 
 	private void loadCollectedRoads(final String roadType) // A - Home B- Company
@@ -188,7 +188,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 		if(resultInfo.getsuccess().equals("true")){
 			TripScheObj tripInfo = resultInfo.getresult();
 			
-			if(tripInfo.gettripType().equals(AppConfig.typeCodeD)){
+			if(tripInfo.gettripType().equals(AppConfig.typeCodeGoHome)){
 				if(tripInfo.getcoltroads().isEmpty() )
 					homeRoads = null;
 				else
@@ -201,7 +201,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 					companyRoads = tripInfo.getcoltroads(); //the roads
 			}
 			for (HomeCompanyObj obj : routineItems) {
-				if(tripInfo.gettripType().equals(obj.getroadType()) && obj.getCTYPE().equals(AppConfig.typeCodeC)){
+				if(tripInfo.gettripType().equals(obj.getroadType()) && obj.getCTYPE().equals(AppConfig.typeCodeCommute)){
 					obj.setstartTime(tripInfo.getstartTime());
 					obj.settripSche(tripInfo.gettripSche());
 					obj.settripScheId(tripInfo.gettripScheId());
@@ -211,7 +211,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 		}
 		else{
 			for (HomeCompanyObj item : routineItems) {
-				if(route_type.equals(item.getroadType()) && item.getCTYPE().equals(AppConfig.typeCodeC)){
+				if(route_type.equals(item.getroadType()) && item.getCTYPE().equals(AppConfig.typeCodeCommute)){
 					item.setstartTime(null);
 					item.settripSche(null);
 					item.settripScheId(null);
@@ -243,7 +243,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 	
 					First:
 					for (HomeCompanyObj item : routineItems) {
-						if(obj.getroadType().equals(item.getroadType()) && !item.getCTYPE().equals(AppConfig.typeCodeC)){
+						if(obj.getroadType().equals(item.getroadType()) && !item.getCTYPE().equals(AppConfig.typeCodeCommute)){
 							item.setcityName(obj.getcityName());
 							item.setcoltRoadId(obj.getcoltRoadId());
 							item.setdistrictName(obj.getdistrictName());
@@ -280,8 +280,8 @@ public class DailyRoutineActivity extends BaseActivity implements
 	}
 	
 	final void loadTripSchedules() {
-		loadTripSche(AppConfig.typeCodeD); //回家
-		loadTripSche(AppConfig.typeCodeE); //去上班
+		loadTripSche(AppConfig.typeCodeGoHome); //回家
+		loadTripSche(AppConfig.typeCodeGoToWork); //去上班
 	}
 
 	private void loadTripSche(final String roadType) {
@@ -333,29 +333,29 @@ public class DailyRoutineActivity extends BaseActivity implements
 	private ArrayList<HomeCompanyObj> buildRoutineItems() {
 		HomeCompanyObj routineItem = new HomeCompanyObj("", "", "", "", "",
 				"", "", "", "");
-		routineItem.setCTYPE(AppConfig.typeCodeC);
-		routineItem.setroadType(AppConfig.typeCodeE); //going to work
+		routineItem.setCTYPE(AppConfig.typeCodeCommute);
+		routineItem.setroadType(AppConfig.typeCodeGoToWork); //going to work
 		routineItem.setTITLE(getString(R.string.go_to_work));
 		routineItems.add(routineItem);
 
 		HomeCompanyObj routineItem2 = new HomeCompanyObj("", "", "", "", "",
 				"", "", "", "");
-		routineItem2.setCTYPE(AppConfig.typeCodeC);
-		routineItem2.setroadType(AppConfig.typeCodeD); //going home
+		routineItem2.setCTYPE(AppConfig.typeCodeCommute);
+		routineItem2.setroadType(AppConfig.typeCodeGoHome); //going home
 		routineItem2.setTITLE(getString(R.string.go_home));
 		routineItems.add(routineItem2);
 
 		HomeCompanyObj routineItem3 = new HomeCompanyObj("", "", "", "", "",
 				"", "", "", "");
-		routineItem3.setCTYPE(AppConfig.typeCodeA);
-		routineItem3.setroadType(AppConfig.typeCodeA);
+		routineItem3.setCTYPE(AppConfig.typeCodeHome);
+		routineItem3.setroadType(AppConfig.typeCodeHome);
 		routineItem3.setTITLE(context.getString(R.string.my_home));
 		routineItems.add(routineItem3);
 
 		HomeCompanyObj routineItem4 = new HomeCompanyObj("", "", "", "", "",
 				"", "", "", "");
-		routineItem4.setCTYPE(AppConfig.typeCodeB);
-		routineItem4.setroadType(AppConfig.typeCodeB);
+		routineItem4.setCTYPE(AppConfig.typeCodeCompany);
+		routineItem4.setroadType(AppConfig.typeCodeCompany);
 		routineItem4.setTITLE(context.getString(R.string.my_company));
 		routineItems.add(routineItem4);
 
@@ -422,7 +422,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 		String itemType = item.getCTYPE();
 		
 		
-		if(itemType.equals(AppConfig.typeCodeB) || itemType.equals(AppConfig.typeCodeA)){
+		if(itemType.equals(AppConfig.typeCodeCompany) || itemType.equals(AppConfig.typeCodeHome)){
 			//delete the item
 			showProgressDialog();
 			MyLifeInfoRequestParameters mRp = new MyLifeInfoRequestParameters(item.getroadType(),null, null,
@@ -449,12 +449,12 @@ public class DailyRoutineActivity extends BaseActivity implements
 
 	@Override
 	public void onItemClick(HomeCompanyObj item) {
-		if (item.getCTYPE().equals(AppConfig.typeCodeB)
-				|| item.getCTYPE().equals(AppConfig.typeCodeA)) {
+		if (item.getCTYPE().equals(AppConfig.typeCodeCompany)
+				|| item.getCTYPE().equals(AppConfig.typeCodeHome)) {
 			
 			openMapPicker(item.getTITLE(), item.getroadType());
 		   
-		} else if (item.getCTYPE().equals(AppConfig.typeCodeC)) {
+		} else if (item.getCTYPE().equals(AppConfig.typeCodeCommute)) {
 			//open routine settings
 			openSettingsFor(item);
 		}

@@ -40,7 +40,7 @@ public class DailyRoutineSettingActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		((TextView) findViewById(R.id.app_title_textview)).setText(AppConfig.typeCodeE.equals(type)
+		((TextView) findViewById(R.id.app_title_textview)).setText(AppConfig.typeCodeGoToWork.equals(type)
 				? R.string.go_to_work : R.string.go_home);
 		findViewById(R.id.app_left_textview).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -82,8 +82,8 @@ public class DailyRoutineSettingActivity extends BaseActivity {
 		ArrayList<HomeCompanyObj> roads = getIntent().getParcelableArrayListExtra("roads");
 		if (roads == null) {
 			roads = new ArrayList<HomeCompanyObj>();
-			roads.add(AppDataStore.getInstance().getRoadDao().queryRoad(AppConfig.typeCodeA));
-			roads.add(AppDataStore.getInstance().getRoadDao().queryRoad(AppConfig.typeCodeB));
+			roads.add(AppDataStore.getInstance().getRoadDao().queryRoad(AppConfig.typeCodeHome));
+			roads.add(AppDataStore.getInstance().getRoadDao().queryRoad(AppConfig.typeCodeCompany));
 		}
 		ArrayList<String> roadIds = new ArrayList<String>();
 		for (HomeCompanyObj road : roads) {

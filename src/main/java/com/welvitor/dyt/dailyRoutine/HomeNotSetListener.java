@@ -17,6 +17,6 @@ class HomeNotSetListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.openMapPicker(activity.getString(R.string.my_home), AppConfig.typeCodeA);
+		activity.openMapPicker(activity.getString(R.string.my_home), AppConfig.typeCodeHome);
 	}
 }

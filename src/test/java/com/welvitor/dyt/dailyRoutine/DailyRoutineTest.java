@@ -112,14 +112,14 @@ public class DailyRoutineTest {
 		click(activity.getString(R.string.travel_prompt2), DialogInterface.BUTTON_POSITIVE);
 		Intent map = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MapCommonActivity.class.getName(), map.getComponent().getClassName());
-		assertEquals(AppConfig.typeCodeA, map.getStringExtra("type"));
+		assertEquals(AppConfig.typeCodeHome, map.getStringExtra("type"));
 
 		road("A", "剑江中路");
 		activity.loadMyLifeData();
 		waitFor(() -> detail(activity, 2).equals("剑江中路"));
 		row(activity, 0).performClick();
 		click(activity.getString(R.string.travel_prompt3), DialogInterface.BUTTON_POSITIVE);
-		assertEquals(AppConfig.typeCodeB, shadowOf(activity).getNextStartedActivity().getStringExtra("type"));
+		assertEquals(AppConfig.typeCodeCompany, shadowOf(activity).getNextStartedActivity().getStringExtra("type"));
 	}
 
 	@Test
@@ -135,7 +135,7 @@ public class DailyRoutineTest {
 		waitFor(() -> detail(activity, 0).equals(activity.getString(R.string.routine_not_set)));
 		row(activity, 2).findViewById(R.id.routine_item_delete).performClick();
 		waitFor(() -> detail(activity, 2).equals(activity.getString(R.string.routine_not_set)));
-		assertNull(AppDataStore.getInstance().getRoadDao().queryRoad(AppConfig.typeCodeA));
+		assertNull(AppDataStore.getInstance().getRoadDao().queryRoad(AppConfig.typeCodeHome));
 		assertEquals(View.GONE, row(activity, 2).findViewById(R.id.routine_item_delete).getVisibility());
 	}
 

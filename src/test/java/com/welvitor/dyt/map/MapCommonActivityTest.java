@@ -128,7 +128,7 @@ public class MapCommonActivityTest {
 	@Test
 	public void mapPointIsSavedAsHome() throws Exception {
 		AppConfig.setUserToken(login());
-		Intent intent = new Intent().putExtra("title", "我的家").putExtra("type", AppConfig.typeCodeA);
+		Intent intent = new Intent().putExtra("title", "我的家").putExtra("type", AppConfig.typeCodeHome);
 		MapCommonActivity activity = Robolectric.buildActivity(MapCommonActivity.class, intent).setup().get();
 		MapView mapView = (MapView) activity.findViewById(R.id.map_common_mapview);
 		Point p = activity.baiduMap.getProjection().toScreenLocation(new LatLng(26.2568, 107.5262));
@@ -144,14 +144,14 @@ public class MapCommonActivityTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		HomeCompanyObj home = shadowOf(activity).getResultIntent().getParcelableExtra("home_company_data");
 		assertEquals("剑江南路68号", home.getroadName());
-		assertEquals(AppConfig.typeCodeA, home.getroadType());
+		assertEquals(AppConfig.typeCodeHome, home.getroadType());
 		assertEquals("文峰街道", home.getdistrictName());
 	}
 
 	@Test
 	public void serverRefusalShowsItsMessageAndStays() throws Exception {
 		AppConfig.setUserToken("unknown");
-		Intent intent = new Intent().putExtra("title", "我的公司").putExtra("type", AppConfig.typeCodeB);
+		Intent intent = new Intent().putExtra("title", "我的公司").putExtra("type", AppConfig.typeCodeCompany);
 		MapCommonActivity activity = Robolectric.buildActivity(MapCommonActivity.class, intent).setup().get();
 		pickSuggestion(activity, "市政府");
 		activity.searchButton.performClick();

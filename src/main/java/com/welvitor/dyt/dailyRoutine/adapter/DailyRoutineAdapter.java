@@ -85,7 +85,7 @@ public class DailyRoutineAdapter extends BaseExpandableListAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.daily_routine_item, parent, false);
 		}
 		final HomeCompanyObj item = items.get(groupPosition);
-		boolean trip = AppConfig.typeCodeC.equals(item.getCTYPE());
+		boolean trip = AppConfig.typeCodeCommute.equals(item.getCTYPE());
 		boolean filled = !TextUtils.isEmpty(trip ? item.gettripScheId() : item.getcoltRoadId());
 		((TextView) convertView.findViewById(R.id.routine_item_title)).setText(item.getTITLE());
 		((TextView) convertView.findViewById(R.id.routine_item_detail)).setText(!filled
