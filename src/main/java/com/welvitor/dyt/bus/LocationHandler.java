@@ -10,8 +10,8 @@ import com.welvitor.dyt.config.AppConfig;
 import com.welvitor.dyt.map.MapLocationManager;
 
 /**
- * Handles location fixes from MapLocationManager. Only messages whose what equals LEVEL_17 are
- * handled.
+ * Handles location fixes from MapLocationManager. Only messages whose what equals
+ * MSG_LOCATION_RECEIVED are handled.
  */
 class LocationHandler extends Handler {
     final TransferQueryFragment fragment;
@@ -22,7 +22,7 @@ class LocationHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == AppConfig.LEVEL_17.intValue()) {
+        if (msg.what == AppConfig.MSG_LOCATION_RECEIVED) {
             BDLocation location = (BDLocation) msg.obj;
             // Locating stops at the first fix, so each start gives one reverse geocode.
             MapLocationManager.stopLocating();

@@ -110,7 +110,7 @@ public class AppConfig {
 
 	public static final String CODE_J = "J";
 	
-	public static final Integer MAX_COUNT = 8;
+	public static final Integer MSG_LOCATION_FAILED = 8;
 
 	public static String typeCodeHome = "A";// 我的家
 	public static String typeCodeCompany = "B";// 我的公司
@@ -118,7 +118,7 @@ public class AppConfig {
 	public static String typeCodeGoHome = "B";// 回家
 	public static String typeCodeGoToWork = "A";// 去上班
 	
-	public static final Integer LEVEL_17 = 17;
+	public static final Integer MSG_LOCATION_RECEIVED = 17;
 
 	public static final Integer LEVEL_34 = 34;
 

@@ -20,12 +20,12 @@ class MapCommonHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// LEVEL_17 carries a fix, and locating stops after the first one. MAX_COUNT means the fix
-		// came back null.
-		if (msg.what == AppConfig.LEVEL_17) {
+		// MSG_LOCATION_RECEIVED carries a fix, and locating stops after the first one.
+		// MSG_LOCATION_FAILED means the fix came back null.
+		if (msg.what == AppConfig.MSG_LOCATION_RECEIVED) {
 			MapLocationManager.stopLocating();
 			MapCommonActivity.onLocationReceived(activity, (BDLocation) msg.obj);			
-		} else if (msg.what == AppConfig.MAX_COUNT) {
+		} else if (msg.what == AppConfig.MSG_LOCATION_FAILED) {
 			Toast.makeText(activity.context,
 					"抱歉，未找到结果", Toast.LENGTH_LONG).show();
 		}

@@ -52,7 +52,7 @@ public class MapLocationManager {
 			if (location == null) {
 				if (messageHandler != null) {
 					Message msg = Message.obtain();
-					msg.what = AppConfig.MAX_COUNT;
+					msg.what = AppConfig.MSG_LOCATION_FAILED;
 					messageHandler.sendMessage(msg);
 				}
 			} else {
@@ -63,7 +63,7 @@ public class MapLocationManager {
 					MapLocationManager.location=new LatLng(location.getLatitude(), location.getLongitude());
 					
 					Message msg = Message.obtain();
-					msg.what =AppConfig.LEVEL_17;
+					msg.what =AppConfig.MSG_LOCATION_RECEIVED;
 					msg.obj = location;
 					messageHandler.sendMessage(msg);
 				}
