@@ -35,7 +35,7 @@ public class AppConfig {
 
 	public static final String BAIDU_NEARBY_URL = "http://api.map.baidu.com/geosearch/v3/nearby?";// 获取周边信息
 	// 开发环境 (kaifa)
-	public static final String SERVER_URL_PROD = "http://203.0.113.1:18034/duyunWeb/";
+	public static final String SERVER_URL_DEV = "http://203.0.113.1:18034/duyunWeb/";
 	// 正式环境 (official)
 	public static final String SERVER_URL_OFFICIAL = "http://203.0.113.2:9999/duyunWeb/";
 	// 测试环境
@@ -48,7 +48,7 @@ public class AppConfig {
 	public static void initEnvironment(String config){
 		if ("kaifa".equalsIgnoreCase(config)) {
 			DebugSwitch.enabled = true;
-			serverUrl = SERVER_URL_PROD;
+			serverUrl = SERVER_URL_DEV;
 			isOfficial = false;
 			isDebug = true;
 		} else if ("official".equalsIgnoreCase(config)) {
