@@ -26,10 +26,10 @@ class PlacePickCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        Map data_ = (Map) data;
+        Map entry = (Map) data;
         fragment.startEdit.resetState();
         fragment.endEdit.resetState();
-        String text = data_.get("title").toString();
+        String text = entry.get("title").toString();
         // The travel_map entry opens the map picker. Its result arrives in onActivityResult with
         // code 16 for start and 32 for end.
         if (text.equals(fragment.getString(R.string.travel_map))) {
@@ -44,7 +44,7 @@ class PlacePickCallback implements ResultCallback {
             // coordinates.
             if (clickedView.getId() == R.id.startBack) {
                 fragment.startEdit.setText(text);
-                fragment.startEdit.setTag((LatLng) data_.get("pt"));
+                fragment.startEdit.setTag((LatLng) entry.get("pt"));
                 fragment.startEdit.setEditTextSelection(fragment.startEdit.getLength());
                 // If the other field already holds the same text, that field is cleared so start
                 // and end cannot match.
@@ -56,7 +56,7 @@ class PlacePickCallback implements ResultCallback {
             }
             if (clickedView.getId() == R.id.endBack) {
                 fragment.endEdit.setText(text);
-                fragment.endEdit.setTag((LatLng) data_.get("pt"));
+                fragment.endEdit.setTag((LatLng) entry.get("pt"));
                 fragment.endEdit.setEditTextSelection(fragment.endEdit.getLength());
                 if (text.equals(fragment.startEdit.getEditTextString())) {
                     fragment.startEdit.setText(null);

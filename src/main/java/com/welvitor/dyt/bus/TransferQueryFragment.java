@@ -386,7 +386,7 @@ public class TransferQueryFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
-	public void onGetPoiDetailResult(PoiDetailResult arg0) {
+	public void onGetPoiDetailResult(PoiDetailResult result) {
 	}
 
 	@Override

@@ -385,7 +385,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 
 		findViewById(R.id.app_left_textview).setOnClickListener(  new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						onBackPressed();
 			}
 		});

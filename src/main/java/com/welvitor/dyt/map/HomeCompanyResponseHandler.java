@@ -35,8 +35,8 @@ class HomeCompanyResponseHandler extends BaseJsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int mode, Header[] headers, String content, Object t) {
-		DailyWorkResultInfo dailyWorkResultInfo = (DailyWorkResultInfo) t;
+	public void onSuccess(int statusCode, Header[] headers, String content, Object response) {
+		DailyWorkResultInfo dailyWorkResultInfo = (DailyWorkResultInfo) response;
 		// Only the exact string "false" counts as failure. The server message is shown and the
 		// screen stays open.
 		if (dailyWorkResultInfo.getsuccess().equals("false")) {
@@ -54,7 +54,7 @@ class HomeCompanyResponseHandler extends BaseJsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int mode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			String content, Object errorResponse) {
 		// Shows a fixed alert from resources. The throwable and response content are not shown.
 		DialogUtil.showAlertDialog(activity.context,

@@ -262,6 +262,6 @@ public class MapCommonActivity extends BaseActivity implements MapEventListener,
 	}
 
 	@Override
-	public void onPointDetailRequested(LatLng positon) {
+	public void onPointDetailRequested(LatLng position) {
 	}
 }

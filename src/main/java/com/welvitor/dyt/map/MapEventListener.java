@@ -35,5 +35,5 @@ public interface MapEventListener {
 	 * TaxiMapOverlay calls this when a clicked point has no detail yet. Pass the detail to
 	 * updateDetailText to show it.
 	 */
-	public void onPointDetailRequested(LatLng positon);
+	public void onPointDetailRequested(LatLng position);
 }
