@@ -54,6 +54,6 @@ class BusStationNearbyResponseHandler extends BaseJsonHttpResponseHandler {
     }
 
     protected BusStationNearbyInfoResult parseResult(String responseBody, boolean isFailure) throws Throwable {
-        return (BusStationNearbyInfoResult) JsonParser.parse(responseBody, BusStationNearbyInfoResult.class);
+        return JsonParser.parse(responseBody, BusStationNearbyInfoResult.class);
     }
 }

@@ -32,7 +32,7 @@ class CollectStatusCallback extends BaseJsonHttpResponseHandler {
 			String responseString, Object response) {
 		handleSuccess(statusCode, headers, responseString,
 				(QueryUserStationsResult) response);
-	};
+	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable tr,

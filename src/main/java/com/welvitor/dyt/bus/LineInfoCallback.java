@@ -31,7 +31,7 @@ class LineInfoCallback extends BaseJsonHttpResponseHandler {
 			String responseString, Object response) {
 		handleSuccess(statusCode, headers, responseString,
 				(RealTimeBusLineListResult) response);
-	};
+	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable tr,

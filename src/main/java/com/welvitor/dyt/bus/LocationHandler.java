@@ -29,7 +29,7 @@ class LocationHandler extends Handler {
             LatLng ptCenter = new LatLng(location.getLatitude(), location.getLongitude());
             // geoCoder is null after the fragment's onDestroy.
             if (ptCenter != null && fragment.geoCoder != null) {
-                fragment.geoCoder.reverseGeoCode((new ReverseGeoCodeOption()).location(ptCenter));
+                fragment.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
             }
         }
     }

@@ -40,7 +40,7 @@ class NextBusCallback extends BaseJsonHttpResponseHandler {
 			String responseString, Object response) {
 		handleSuccess(statusCode, headers, responseString,
 				(RealTimeDuraInfoResult) response);
-	};
+	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable tr,

@@ -3,7 +3,6 @@ package com.welvitor.dyt.bus;
 import android.content.Intent;
 import android.view.View;
 
-import com.baidu.mapapi.model.LatLng;
 import com.welvitor.dyt.R;
 import com.welvitor.dyt.config.ResultCallback;
 import com.welvitor.dyt.map.MapCommonActivity;
@@ -44,7 +43,7 @@ class PlacePickCallback implements ResultCallback {
             // coordinates.
             if (clickedView.getId() == R.id.startBack) {
                 fragment.startEdit.setText(text);
-                fragment.startEdit.setTag((LatLng) entry.get("pt"));
+                fragment.startEdit.setTag(entry.get("pt"));
                 fragment.startEdit.setEditTextSelection(fragment.startEdit.getLength());
                 // If the other field already holds the same text, that field is cleared so start
                 // and end cannot match.
@@ -56,7 +55,7 @@ class PlacePickCallback implements ResultCallback {
             }
             if (clickedView.getId() == R.id.endBack) {
                 fragment.endEdit.setText(text);
-                fragment.endEdit.setTag((LatLng) entry.get("pt"));
+                fragment.endEdit.setTag(entry.get("pt"));
                 fragment.endEdit.setEditTextSelection(fragment.endEdit.getLength());
                 if (text.equals(fragment.startEdit.getEditTextString())) {
                     fragment.startEdit.setText(null);

@@ -142,7 +142,7 @@ public class TransferQueryFragment extends BaseFragment implements View.OnClickL
 			if (currentLatLng != null) {
 				AddressPopupHelper.getInstance().setCurrentLatLng(currentLatLng);
 			} else {
-				AddressPopupHelper.getInstance().setCurrentLatLng((LatLng) null);
+				AddressPopupHelper.getInstance().setCurrentLatLng(null);
 			}
 
 			addressPopup = AddressPopupHelper.getInstance().createPopup(
@@ -419,7 +419,7 @@ public class TransferQueryFragment extends BaseFragment implements View.OnClickL
 
 	@Override
 	public void initView(View view) {
-		((TextView) view.findViewById(R.id.app_left_textview)).setOnClickListener(this);
+		view.findViewById(R.id.app_left_textview).setOnClickListener(this);
 		((TextView) view.findViewById(R.id.app_title_textview)).setText(getString(R.string.function_realtimebus_name));
 
 		final ImageButton exchangeButton = (ImageButton) view.findViewById(R.id.exchangeBtn);

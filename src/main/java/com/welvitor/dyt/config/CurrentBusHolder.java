@@ -11,7 +11,6 @@ public class CurrentBusHolder {
 	}
 
 	public static void setCurrentBus(BusQueryLiveInfo busLiveInfo) {
-		currentBus = null;
 		currentBus = busLiveInfo;
 	}
 	

@@ -14,7 +14,6 @@ public class TabViewFactory implements TabHost.TabContentFactory {
 
     @Override
     public View createTabContent(String tag) {
-        View tabWidget = new View(context);
-        return tabWidget;
+        return new View(context);
     }
 }

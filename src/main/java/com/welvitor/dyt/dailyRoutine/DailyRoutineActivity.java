@@ -120,11 +120,8 @@ public class DailyRoutineActivity extends BaseActivity implements
 
 			Bundle bundle = new Bundle();
 
-			String startTime = obj.getstartTime();
-			String tripSche = obj.gettripSche();
-			
-			bundle.putString("ACTION_TIME", startTime);
-			bundle.putString("UPDATE_TS", tripSche);
+			bundle.putString("ACTION_TIME", obj.getstartTime());
+			bundle.putString("UPDATE_TS", obj.gettripSche());
 			bundle.putString("TYPE", obj.getroadType());
 			
 			if(obj.getroadType().equals(AppConfig.typeCodeGoHome))
@@ -148,7 +145,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 		}
 		// result of the map picker
 		if( requestCode==1112 && resultCode == Activity.RESULT_OK ){
-			HomeCompanyObj obj = (HomeCompanyObj)data.getParcelableExtra("home_company_data");
+			HomeCompanyObj obj = data.getParcelableExtra("home_company_data");
 			//find the instance in routineItems and replace it
 			for(HomeCompanyObj item : routineItems){
 				if(item.getCTYPE().equals(AppConfig.typeCodeCommute))
@@ -241,7 +238,6 @@ public class DailyRoutineActivity extends BaseActivity implements
 			if(resultInfo.getjson().getsuccess().equals("true")){
 				for (HomeCompanyObj obj : resultInfo.getRETDATA()) {
 	
-					First:
 					for (HomeCompanyObj item : routineItems) {
 						if(obj.getroadType().equals(item.getroadType()) && !item.getCTYPE().equals(AppConfig.typeCodeCommute)){
 							item.setcityName(obj.getcityName());
@@ -253,7 +249,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 							item.setroadName(obj.getroadName());
 							item.setpubUserId(obj.getpubUserId());
 							AppDataStore.getInstance().getRoadDao().saveRoad(item);
-							break First;
+							break;
 						}
 					}
 				}

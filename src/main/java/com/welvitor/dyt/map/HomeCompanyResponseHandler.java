@@ -31,7 +31,7 @@ class HomeCompanyResponseHandler extends BaseJsonHttpResponseHandler {
 	 */
 	protected DailyWorkResultInfo parseDailyWork(String content,
 			boolean isFailure) throws Throwable {
-		return (DailyWorkResultInfo) JsonParser.parse(content, DailyWorkResultInfo.class);
+		return JsonParser.parse(content, DailyWorkResultInfo.class);
 	}
 
 	@Override

@@ -29,8 +29,7 @@ class LineDetailRightClickListener implements  View.OnClickListener {
 		busQueryLiveInfo.setLineName(line.getCode());
 		// The chosen bus goes through CurrentBusHolder. The intent below carries no extras.
 		CurrentBusHolder.setCurrentBus(busQueryLiveInfo);
-		Intent service = new Intent(adapter.context, BusQuery_LiveBus.class);
-		adapter. context.startActivity(service);
+		adapter.context.startActivity(new Intent(adapter.context, BusQuery_LiveBus.class));
 		
 	}
 	
