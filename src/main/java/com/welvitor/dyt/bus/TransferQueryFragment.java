@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -36,6 +37,7 @@ import com.welvitor.dyt.bus.adapter.PoiSearchAdapter;
 import com.welvitor.dyt.bus.adapter.TransferHistoryAdapter;
 import com.welvitor.dyt.bus.model.RouteSegment;
 import com.welvitor.dyt.bus.transfersearch.RoutePlanList;
+import com.welvitor.dyt.config.AppConfig;
 import com.welvitor.dyt.contract.SearchProgressHost;
 import com.welvitor.dyt.map.MapLocationManager;
 import com.welvitor.dyt.util.storage.AppDataStore;
@@ -246,7 +248,7 @@ public class TransferQueryFragment extends BaseFragment implements View.OnClickL
 		View view = inflater.inflate(R.layout.busquery_transfer_layout, container, false);
 
 		// Default city for every new view. A successful reverse geocode replaces it.
-		cityName = "都匀市";
+		cityName = AppConfig.CITY_NAME;
 		// initView runs before loadHistory, so on first creation historyAdapter is built with a
 		// null list. onResume hands over the loaded list.
 		initView(view);
@@ -436,13 +438,13 @@ public class TransferQueryFragment extends BaseFragment implements View.OnClickL
 		endContainer = (LinearLayout) view.findViewById(R.id.endBack);
 
 		startEdit = (EditTextBlueWithDel) view.findViewById(R.id.startEdit);
-		startEdit.setup(null, 5, getString(R.string.input_start));
+		startEdit.setup(null, EditorInfo.IME_ACTION_NEXT, getString(R.string.input_start));
 		startEdit.setEditTextSelection(startEdit.getLength());
 		startEdit.setOnTextChangedListener(this);
 		startEdit.setEditTextTagListener(new StartEditTagListener(this));
 
 		endEdit = (EditTextBlueWithDel) view.findViewById(R.id.endEdit);
-		endEdit.setup(null, 5, getString(R.string.input_end));
+		endEdit.setup(null, EditorInfo.IME_ACTION_NEXT, getString(R.string.input_end));
 		endEdit.setEditTextSelection(endEdit.getLength());
 		endEdit.setOnTextChangedListener(this);
 		endEdit.setEditTextTagListener(new EndEditTagListener(this));
@@ -592,7 +594,7 @@ public class TransferQueryFragment extends BaseFragment implements View.OnClickL
 			if (cityName == null || cityName.length() == 0) {
 				if (poiSearch != null) {
 					progressHost.showProgress();
-					poiSearch.searchInCity(poiOption.city("都匀市").keyword(keyword));
+					poiSearch.searchInCity(poiOption.city(AppConfig.CITY_NAME).keyword(keyword));
 				}
 			} else {
 				if (poiSearch != null) {

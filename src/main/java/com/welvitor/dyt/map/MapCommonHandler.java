@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
+import com.welvitor.dyt.R;
 import com.welvitor.dyt.config.AppConfig;
 
 /**
@@ -27,7 +28,7 @@ class MapCommonHandler extends Handler {
 			MapCommonActivity.onLocationReceived(activity, (BDLocation) msg.obj);			
 		} else if (msg.what == AppConfig.MSG_LOCATION_FAILED) {
 			Toast.makeText(activity.context,
-					"抱歉，未找到结果", Toast.LENGTH_LONG).show();
+					R.string.travel_prompt16, Toast.LENGTH_LONG).show();
 		}
 	}
 }
