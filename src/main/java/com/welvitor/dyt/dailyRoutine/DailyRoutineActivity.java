@@ -16,6 +16,7 @@ import com.welvitor.dyt.config.AppConfig;
 import com.welvitor.dyt.dailyRoutine.adapter.DailyRoutineAdapter;
 import com.welvitor.dyt.map.MapCommonActivity;
 import com.welvitor.dyt.util.storage.AppDataStore;
+import com.welvitor.dyt.util.http.HttpClientHelper;
 import com.welvitor.dyt.util.http.requestobj.MyLifeInfoRequestParameters;
 import com.welvitor.dyt.util.http.requestobj.SaveWorkDayInfoParameters;
 import com.welvitor.dyt.util.http.resultobj.DailyWorkResultInfo;
@@ -176,7 +177,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 		showProgressDialog();
 		MyLifeInfoRequestParameters mRp = new MyLifeInfoRequestParameters(
 				roadType, null, null, null, null);
-		com.welvitor.dyt.util.http.HttpClientHelper.requestMyLifeInfo(mRp,
+		HttpClientHelper.requestMyLifeInfo(mRp,
 				new CollectedRoadsCallback(this, roadType));
 	}
 
@@ -286,7 +287,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 				roadType, null, null, null, null);
 		mRp.setInterfaceAddress("api/collect/tripsche/data.json");
 		
-		com.welvitor.dyt.util.http.HttpClientHelper.requestMyLifeInfo(mRp,
+		HttpClientHelper.requestMyLifeInfo(mRp,
 				new TripScheCallback(this, roadType));
 	}
 	
@@ -295,7 +296,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 		SaveWorkDayInfoParameters rp =  new SaveWorkDayInfoParameters(tripScheId, action, null,null,
 				"del", null);
 		rp.setInterfaceAddress("api/collect/tripsche.json");
-		com.welvitor.dyt.util.http.HttpClientHelper.postWorkDayInfo(rp, new DeleteTripScheCallback(this));
+		HttpClientHelper.postWorkDayInfo(rp, new DeleteTripScheCallback(this));
 	}
 
 	void openMapPicker(String title, String type)
@@ -425,7 +426,7 @@ public class DailyRoutineActivity extends BaseActivity implements
 					new PathObj(null, null, null, item.getroadName(),null), "del");
 			mRp.setcoltRoadId(item.getcoltRoadId());
 			mRp.setInterfaceAddress("api/collect/coltroad.json");
-			com.welvitor.dyt.util.http.HttpClientHelper.postMyLifeInfo(mRp, new DeleteRoadCallback(this, itemType));
+			HttpClientHelper.postMyLifeInfo(mRp, new DeleteRoadCallback(this, itemType));
 		}
 		else{
 			deleteTripSche(item.getroadType(), item.gettripScheId());

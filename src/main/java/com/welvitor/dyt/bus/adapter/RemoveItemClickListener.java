@@ -15,9 +15,9 @@ class RemoveItemClickListener implements  View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.items.remove(position);
-		adapter. notifyDataSetChanged();
+		adapter.notifyDataSetChanged();
 		
-		if(adapter. removeListener!=null){
+		if(adapter.removeListener!=null){
 			// The index passed here has already been removed from items.
 			adapter.removeListener.onRemove(position);
 		}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.welvitor.dyt.R;
 import com.welvitor.dyt.bus.model.LineStation;
+import com.welvitor.dyt.bus.view.RemoveCallback;
 
 import java.util.ArrayList;
 
@@ -19,11 +20,11 @@ import java.util.ArrayList;
 public class StationListAdapter extends BaseAdapter {
 	ArrayList<LineStation> items;
 	private LayoutInflater inflater;
-	com.welvitor.dyt.bus.view.RemoveCallback removeListener;
+	RemoveCallback removeListener;
 	private float scaleX;
 	private float scaleY;
 
-	public StationListAdapter(Context context,ArrayList<LineStation> items,com.welvitor.dyt.bus.view.RemoveCallback removeListener) {
+	public StationListAdapter(Context context,ArrayList<LineStation> items,RemoveCallback removeListener) {
 		inflater = LayoutInflater.from(context);
 		this.items = items;
 		this.removeListener = removeListener;
