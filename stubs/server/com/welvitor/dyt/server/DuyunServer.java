@@ -22,9 +22,9 @@ import java.util.UUID;
 /**
  * Stand-in for the app's web server (duyunWeb), which can't be had here: a small plain-JDK HTTP
  * server on a free port of 127.0.0.1. It takes the app's POSTs (form fields token and json), hands
- * them to the routes that the job classes register, and writes their answers as JSON. Data comes
- * from stubs/duyun-data.json; users' state is kept in memory. Sign-in is a plain stand-in: a
- * phone with its password gets a token for that user.
+ * them to the routes that RoutineApi and BusApi register, and writes their answers as JSON. Data
+ * comes from stubs/duyun-data.json; users' state is kept in memory. Sign-in is a plain stand-in:
+ * a phone with its password gets a token for that user.
  */
 public class DuyunServer {
 
